@@ -528,14 +528,14 @@ public class EosPlayer {
 			return false;
 		if (mPlayer != null) {
 			mPlayModeSpeed = speed;
-			int temp = speed / 2;
+			int halfSpeed = speed / 2;
 			// Integer division is exact here because every accepted speed is even.
 			if (speed >= 0) {
-				Log.d(TAG, "fastForward:" + temp);
-				mPlayer.fastForward(temp);
+				Log.d(TAG, "fastForward:" + halfSpeed);
+				mPlayer.fastForward(halfSpeed);
 			} else {
-				Log.d(TAG, "fastBackward:" + temp);
-				mPlayer.fastBackward(Math.abs(temp));
+				Log.d(TAG, "fastBackward:" + halfSpeed);
+				mPlayer.fastBackward(Math.abs(halfSpeed));
 			}
 			return true;
 		}
@@ -669,7 +669,7 @@ public class EosPlayer {
 		return null;
 	}
 
-	public void setSubtitleDataSource(String Uri) {
+	public void setSubtitleDataSource(String uri) {
 
 	}
 

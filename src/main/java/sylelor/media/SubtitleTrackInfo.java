@@ -5,14 +5,14 @@ package sylelor.media;
  */
 public class SubtitleTrackInfo {
 
-	private int innnerSubtitleCount;
+	private int innerSubtitleCount;
 
 	public int getAllInternalSubtitleCount() {
 
-		return innnerSubtitleCount;
+		return innerSubtitleCount;
 	}
 
-	public void setInnnerSubtitleCount(int innnerSubtitleCount) {
-		this.innnerSubtitleCount = innnerSubtitleCount;
+	public void setInnnerSubtitleCount(int innerSubtitleCount) {
+		this.innerSubtitleCount = innerSubtitleCount;
 	}
 }
