@@ -630,12 +630,11 @@ public class EosPlayer {
 	public void setAudioTrack(int track) {
 		if (mPlayer != null) {
 			Log.d(TAG, "setAudioTrack track: " + track);
-			StringBuilder builder = new StringBuilder();
 			// For example, track 2 produces "aid:2".
-			builder.append("aid:" + track);
-			Log.i(TAG, "setAudioTrack str: " + builder.toString());
+			String trackStr = "aid:" + track;
+			Log.i(TAG, "setAudioTrack str: " + trackStr);
 			// Amlogic player parameter key for the audio track index
-			mPlayer.setParameter(2004, builder.toString());
+			mPlayer.setParameter(2004, trackStr);
 		}
 	}
 
